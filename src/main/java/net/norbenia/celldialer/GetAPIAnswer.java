@@ -1,0 +1,74 @@
+package net.norbenia.celldialer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class GetAPIAnswer {
+
+	private static String finalResult = "";
+	public static String getAPIAnswer(String url){
+		String answer = "";
+		
+		try {
+		     URL connectURL = new URL(url);
+		     URLConnection yc = connectURL.openConnection();
+		     yc.setRequestProperty ("Accept-Charset", "utf-8");
+		     
+		     //Execute GET request for the API
+		     //Get response as an HTML page
+		     InputStream response = yc.getInputStream();
+		     String sss = inputStreamToString(response).toString();
+		     finalResult = getAPIAnswerString(sss);
+		     answer = finalResult;
+		}
+		catch(Exception e) {
+		}
+		
+		return answer;
+	}
+	
+	protected static String getAPIAnswerString(String apiHTML){
+		
+		String gotXml = apiHTML;
+		String midStartLabel = "Label1\">";
+		String midEndLabel = "<";
+		String gotTokenHTML = "";
+		String gotToken = "";
+		int tokenStart;
+		int tokenEnd;
+		try{
+			tokenStart = gotXml.indexOf(midStartLabel) + (midStartLabel).length();
+			gotTokenHTML = gotXml.substring(tokenStart);
+			tokenEnd = gotTokenHTML.indexOf(midEndLabel);
+			gotToken = gotTokenHTML.substring(0, tokenEnd);
+		}
+		catch(Exception e) {
+			gotToken = "";
+		}
+		return gotToken;
+	}
+	
+	private static StringBuilder inputStreamToString(InputStream is) {
+	    String line = "";
+	    StringBuilder total = new StringBuilder();
+	    
+	    // Wrap a BufferedReader around the InputStream
+	    BufferedReader rd = new BufferedReader(new InputStreamReader(is));
+
+	    // Read response until the end
+	    try {
+			while ((line = rd.readLine()) != null) { 
+			    total.append(line); 
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		} 
+	    
+	    // Return full string
+	    return total;
+	}
+}
