@@ -42,7 +42,7 @@ public class DialServerJobsTest {
 	public static void startDialServer() throws IOException {
 		server = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
 				"stubs/dial-server/DialServer.java", "0", "stubs/dial-server/accounts.txt")
-				.redirectErrorStream(true).start();
+				.redirectError(ProcessBuilder.Redirect.INHERIT).start();
 		BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
 		String first = out.readLine();
 		home = "http://localhost:" + first.substring(first.lastIndexOf(' ') + 1);
