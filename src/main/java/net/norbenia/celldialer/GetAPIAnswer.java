@@ -22,6 +22,7 @@ public class GetAPIAnswer {
 		     //Get response as an HTML page
 		     InputStream response = yc.getInputStream();
 		     String sss = inputStreamToString(response).toString();
+		     response.close();
 		     finalResult = getAPIAnswerString(sss);
 		     answer = finalResult;
 		}
@@ -41,6 +42,9 @@ public class GetAPIAnswer {
 		int tokenStart;
 		int tokenEnd;
 		try{
+			if (gotXml.indexOf(midStartLabel) < 0) {
+				return "";
+			}
 			tokenStart = gotXml.indexOf(midStartLabel) + (midStartLabel).length();
 			gotTokenHTML = gotXml.substring(tokenStart);
 			tokenEnd = gotTokenHTML.indexOf(midEndLabel);

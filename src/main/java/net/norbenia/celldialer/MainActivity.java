@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 		editor.putString("homePage", saveHome);
 		
 		
-		if (attempt.equals("false")){
+		if (attempt.equals("false") || attempt.equals("")){
 			Toast.makeText(getApplicationContext(), "Login or password is incorrect", Toast.LENGTH_SHORT).show();
 		}
 		else{

@@ -66,7 +66,7 @@ public class DialServerJobsTest {
 
 	@Test
 	public void logInWithTheRightPasswordOpensLoggedInAsThatUser() throws InterruptedException {
-		MainActivity activity = logIn("alice", "alicepass");
+		MainActivity activity = logIn(home, "alice", "alicepass");
 
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(LoggedIn.class.getName(),
@@ -77,12 +77,16 @@ public class DialServerJobsTest {
 	}
 
 	@Test
-	public void logInWithAWrongPasswordSaysSoAndStays() throws InterruptedException {
-		MainActivity activity = logIn("alice", "wrong");
+	public void logInWithAWrongPasswordOrNoDialServerSaysSoAndStays() throws InterruptedException {
+		String[][] homeAndPassword = { { home, "wrong" }, { home + "/none", "alicepass" } };
+		for (String[] attempt : homeAndPassword) {
+			MainActivity activity = logIn(attempt[0], "alice", attempt[1]);
 
-		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("Login or password is incorrect", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(activity).getNextStartedActivity());
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("Login or password is incorrect", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+			ShadowToast.reset();
+		}
 	}
 
 	@Test
@@ -134,11 +138,12 @@ public class DialServerJobsTest {
 	public void answerIsReadFromLabel1() {
 		assertEquals("42", GetAPIAnswer.getAPIAnswerString("<html><span id=\"Label0\">7</span><span id=\"Label1\">42</span></html>"));
 		assertEquals("", GetAPIAnswer.getAPIAnswerString("<span id=\"Label1\"></span>"));
+		assertEquals("", GetAPIAnswer.getAPIAnswerString("<html><body>Server Error</body></html>"));
 	}
 
-	private static MainActivity logIn(String login, String password) {
+	private static MainActivity logIn(String homePage, String login, String password) {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		((EditText) activity.findViewById(R.id.textHomePage)).setText(home);
+		((EditText) activity.findViewById(R.id.textHomePage)).setText(homePage);
 		((EditText) activity.findViewById(R.id.textLogin)).setText(login);
 		((EditText) activity.findViewById(R.id.textPassword)).setText(password);
 		View button = activity.findViewById(R.id.btnLogin);
