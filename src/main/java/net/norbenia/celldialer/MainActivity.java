@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("norbenia", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("norbenia", Context.MODE_PRIVATE);
 		homeURL = settings.getString("homePage", "http://www.dialhub.example");
 		
 		//Pre-fill email and password if these have been saved
@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
 	}
 	
 	protected void loginResult(String attempt){
-		SharedPreferences settings = getApplicationContext().getSharedPreferences("norbenia", 0);
+		SharedPreferences settings = getApplicationContext().getSharedPreferences("norbenia", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		EditText textHomePage = (EditText) findViewById(R.id.textHomePage);
 		String saveHome = textHomePage.getText().toString();

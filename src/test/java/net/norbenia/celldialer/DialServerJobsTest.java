@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -72,7 +73,7 @@ public class DialServerJobsTest {
 		assertEquals(LoggedIn.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1", MainActivity.userID);
-		assertEquals(home, RuntimeEnvironment.getApplication().getSharedPreferences("norbenia", 0)
+		assertEquals(home, RuntimeEnvironment.getApplication().getSharedPreferences("norbenia", Context.MODE_PRIVATE)
 				.getString("homePage", null));
 	}
 
