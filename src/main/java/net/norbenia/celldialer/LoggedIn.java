@@ -51,8 +51,8 @@ public class LoggedIn extends Activity {
 		url = url + "?" + userID;
 		
 		//Button attempt animation start
-		button = (ImageButton) findViewById(R.id.imageButton1);
-		progressBarHolder = (FrameLayout) findViewById(R.id.progressBarHolder);
+		button = findViewById(R.id.imageButton1);
+		progressBarHolder = findViewById(R.id.progressBarHolder);
 		
 		new RetrieveAPIDialAnswer(LoggedIn.this).execute(url);
 		new MyTask().execute();

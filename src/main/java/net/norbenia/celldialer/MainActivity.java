@@ -45,12 +45,12 @@ public class MainActivity extends Activity {
 		preferences = MainActivity.this.getPreferences(Context.MODE_PRIVATE);
 		userName = preferences.getString("userName", "");
 	    password = preferences.getString("password", "");
-	    EditText textLogin = (EditText) findViewById(R.id.textLogin);
+	    EditText textLogin = findViewById(R.id.textLogin);
 	    textLogin.setText(userName);
-	    EditText textPassword = (EditText) findViewById(R.id.textPassword);
+	    EditText textPassword = findViewById(R.id.textPassword);
 	    textPassword.setText(password);
 	    
-	    EditText textHomePage = (EditText) findViewById(R.id.textHomePage);
+	    EditText textHomePage = findViewById(R.id.textHomePage);
 	    textHomePage.setText(homeURL);
 	}
 	
@@ -65,17 +65,17 @@ public class MainActivity extends Activity {
 	
 	public void loginClick(View v){
 		this.v = v;
-		EditText textHomePage = (EditText) findViewById(R.id.textHomePage);
+		EditText textHomePage = findViewById(R.id.textHomePage);
 		homeURL = textHomePage.getText() + "";
-		button =  (Button) findViewById(R.id.btnLogin);
-		progressBarHolder = (FrameLayout) findViewById(R.id.progressBarHolder);
+		button =  findViewById(R.id.btnLogin);
+		progressBarHolder = findViewById(R.id.progressBarHolder);
 		loginAttempt();
 	}
 	
 	protected void loginResult(String attempt){
 		SharedPreferences settings = getApplicationContext().getSharedPreferences("norbenia", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
-		EditText textHomePage = (EditText) findViewById(R.id.textHomePage);
+		EditText textHomePage = findViewById(R.id.textHomePage);
 		String saveHome = textHomePage.getText().toString();
 		editor.putString("homePage", saveHome);
 		
@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
 	protected void loginAttempt(){
 		String url = homeURL + "/PP_Phoner/Register.aspx";
 		
-		EditText textLogin = (EditText) findViewById(R.id.textLogin);
-		EditText textPassword = (EditText) findViewById(R.id.textPassword);
+		EditText textLogin = findViewById(R.id.textLogin);
+		EditText textPassword = findViewById(R.id.textPassword);
 		
 		//Store email and password in preferences
 		// We need an Editor object to make preference changes.
