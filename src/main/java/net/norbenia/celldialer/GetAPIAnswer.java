@@ -15,15 +15,15 @@ public class GetAPIAnswer {
 		
 		try {
 		     URL connectURL = new URL(url);
-		     URLConnection yc = connectURL.openConnection();
-		     yc.setRequestProperty ("Accept-Charset", "utf-8");
+		     URLConnection connection = connectURL.openConnection();
+		     connection.setRequestProperty ("Accept-Charset", "utf-8");
 		     
 		     //Execute GET request for the API
 		     //Get response as an HTML page
-		     InputStream response = yc.getInputStream();
-		     String sss = inputStreamToString(response).toString();
+		     InputStream response = connection.getInputStream();
+		     String responseHTML = inputStreamToString(response).toString();
 		     response.close();
-		     finalResult = getAPIAnswerString(sss);
+		     finalResult = getAPIAnswerString(responseHTML);
 		     answer = finalResult;
 		}
 		catch(Exception e) {
@@ -34,7 +34,6 @@ public class GetAPIAnswer {
 	
 	protected static String getAPIAnswerString(String apiHTML){
 		
-		String gotXml = apiHTML;
 		String midStartLabel = "Label1\">";
 		String midEndLabel = "<";
 		String gotTokenHTML = "";
@@ -42,11 +41,11 @@ public class GetAPIAnswer {
 		int tokenStart;
 		int tokenEnd;
 		try{
-			if (gotXml.indexOf(midStartLabel) < 0) {
+			if (apiHTML.indexOf(midStartLabel) < 0) {
 				return "";
 			}
-			tokenStart = gotXml.indexOf(midStartLabel) + (midStartLabel).length();
-			gotTokenHTML = gotXml.substring(tokenStart);
+			tokenStart = apiHTML.indexOf(midStartLabel) + midStartLabel.length();
+			gotTokenHTML = apiHTML.substring(tokenStart);
 			tokenEnd = gotTokenHTML.indexOf(midEndLabel);
 			gotToken = gotTokenHTML.substring(0, tokenEnd);
 		}
