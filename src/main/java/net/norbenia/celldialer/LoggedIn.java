@@ -55,7 +55,7 @@ public class LoggedIn extends Activity {
 		progressBarHolder = findViewById(R.id.progressBarHolder);
 		
 		new RetrieveAPIDialAnswer(LoggedIn.this).execute(url);
-		new MyTask().execute();
+		new ProgressOverlayTask().execute();
 		//Animation started
 	}
 	
@@ -95,7 +95,7 @@ public class LoggedIn extends Activity {
         client.disconnect();
     }
     
-    private class MyTask extends AsyncTask<Void, Void, Void> {
+    private class ProgressOverlayTask extends AsyncTask<Void, Void, Void> {
   	  @Override
   	  protected void onPreExecute() {
   	    super.onPreExecute();

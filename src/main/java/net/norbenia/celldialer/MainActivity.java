@@ -115,7 +115,7 @@ public class MainActivity extends Activity {
 		
 		new RetrieveAPILoginAnswer(MainActivity.this).execute(url);
 		//Button attempt animation start
-		new MyTask().execute();
+		new ProgressOverlayTask().execute();
 	}
 
 	
@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
 		return true;
 	}
 	
-	private class MyTask extends AsyncTask<Void, Void, Void> {
+	private class ProgressOverlayTask extends AsyncTask<Void, Void, Void> {
 	  	  @Override
 	  	  protected void onPreExecute() {
 	  	    super.onPreExecute();
