@@ -41,10 +41,11 @@ public class GetAPIAnswer {
 		int tokenStart;
 		int tokenEnd;
 		try{
-			if (apiHTML.indexOf(midStartLabel) < 0) {
+			int labelStart = apiHTML.indexOf(midStartLabel);
+			if (labelStart < 0) {
 				return "";
 			}
-			tokenStart = apiHTML.indexOf(midStartLabel) + midStartLabel.length();
+			tokenStart = labelStart + midStartLabel.length();
 			gotTokenHTML = apiHTML.substring(tokenStart);
 			tokenEnd = gotTokenHTML.indexOf(midEndLabel);
 			gotToken = gotTokenHTML.substring(0, tokenEnd);
